@@ -1,0 +1,7 @@
+package a.a.a.f
+
+/** A value that may be missing: a is the value or null, a() whether it is there. */
+class v<T>(@JvmField val a: T?) {
+
+    fun a() = a != null
+}

@@ -1,0 +1,3 @@
+package cz.alrenex.a4e.model.exception
+
+class EntityNotFoundException : Exception()
