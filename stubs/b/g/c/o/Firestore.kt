@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore, whose server is not here: an in-memory store. A write merges into the
-// document and tells its listeners and its collection's at once, as a new listener is told.
+// document and tells its listeners and its collection's at once; a new listener, at once too.
 package b.g.c.o
 
 import b.g.a.b.m.k

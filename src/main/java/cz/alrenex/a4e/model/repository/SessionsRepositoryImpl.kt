@@ -23,5 +23,6 @@ internal class SessionsRepositoryImpl(private val firestore: p_2) : SessionsRepo
 
     override fun decrementLikeCount(id: String) = changeLikeCount(id, -1)
 
-    private fun changeLikeCount(id: String, by: Long) = firestore.a("sessions").b(id).a(mapOf("likeCount" to l_2.c(by)), e0.c)
+    private fun changeLikeCount(id: String, by: Long) =
+            firestore.a("sessions").b(id).a(mapOf("likeCount" to l_2.c(by)), e0.c)
 }
