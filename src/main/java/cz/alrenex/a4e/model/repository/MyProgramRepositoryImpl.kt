@@ -8,7 +8,6 @@ import b.g.a.b.m.e
 import b.g.c.o.e0
 import b.g.c.o.g0
 import b.g.c.o.l_2
-import b.g.c.o.m0.i0
 import b.g.c.o.p_2
 
 import com.google.firebase.auth.FirebaseUser
@@ -114,7 +113,7 @@ internal class MyProgramRepositoryImpl(private val jobManager: h_2,
                                 }
                             }
                             // stop listening for document changes once the stream is disposed
-                            emitter.setDisposable(a.a.a.f.b_2.a(Runnable { (listenerRegistration as i0).a() }))
+                            emitter.setDisposable(a.a.a.f.b_2.a(Runnable { listenerRegistration.a() }))
                         }
                     } else {
                         // Without a user an empty-id program is emitted, so subscribers still
