@@ -10,7 +10,7 @@ class b_2 {
 
         /** Schedules the reminder of [session], [interval] minutes before it starts. */
         fun a(session: Session, interval: Int) {
-            h_2.schedule("session_notification_job_" + session.getId(), session.getStart() - interval * 60_000L)
+            h_2.schedule("session_notification_job_${session.id}", session.start - interval * 60_000L)
         }
     }
 }

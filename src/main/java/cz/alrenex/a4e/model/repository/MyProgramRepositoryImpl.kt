@@ -64,9 +64,9 @@ internal class MyProgramRepositoryImpl(private val jobManager: h_2,
                     // Nothing is written when there is no current user.
                     if (it.a()) {
                         val session = sessionData.session
-                        val sessionId = session.getId()
+                        val sessionId = session.id
 
-                        val jobTag = "session_notification_job_" + sessionId
+                        val jobTag = "session_notification_job_$sessionId"
                         jobManager.a(jobTag)
 
                         // The branch follows the state before the toggle: a liked session loses a
@@ -76,7 +76,7 @@ internal class MyProgramRepositoryImpl(private val jobManager: h_2,
                             mapOf(UserProgram::likedSessionsIds.name to l_2.a(sessionId))
                         } else {
                             sessionsRepository.incrementLikeCount(sessionId)
-                            b_2.j.a(sessionData.session, settingsRepository.getNotificationsInterval())
+                            b_2.j.a(session, settingsRepository.getNotificationsInterval())
                             mapOf(UserProgram::likedSessionsIds.name to l_2.b(sessionId))
                         }
                         firestore.a("userPrograms").b(it.a!!.f())
@@ -128,9 +128,7 @@ internal class MyProgramRepositoryImpl(private val jobManager: h_2,
         // the latest liked ids.
         return observeMyProgram().switchMap { program ->
             sessionsRepository.observeCollection().map { sessions ->
-                val sessionsLiked = sessions.filterIndexed { index, _ ->
-                    program.likedSessionsIds.contains(sessions[index].getId())
-                }
+                val sessionsLiked = sessions.filter { program.likedSessionsIds.contains(it.id) }
 
                 program.toUserProgramFull(sessionsLiked)
             }
