@@ -41,7 +41,7 @@ class MyProgramRepositoryTest {
         write("userPrograms/u", "likedSessionsIds" to listOf("s2", "s3"))
         write("sessions/s3", "id" to "s3")
         assertEquals(listOf(listOf(), listOf("s2"), listOf("s2", "s3")),
-                programs.values().map { full -> full.likedSessions.map { it.getId() } })
+                programs.values().map { full -> full.likedSessions.map { it.id } })
     }
 
     @Test
